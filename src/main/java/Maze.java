@@ -349,8 +349,6 @@ public class Maze  extends Frame implements ActionListener
   //structures like 'sets' for the general solution.
   public boolean recursiveSolveMaze (int x, int y)
   {
-    Color priorColor;
-
     // Out-of-range moves fail here, which also covers openings on the outer edge.
     if ((x < 0) || (y < 0) || (x >= MaxX) || (y >= MaxY))
     {
@@ -367,9 +365,6 @@ public class Maze  extends Frame implements ActionListener
     {
       return(false);
     }
-
-    //Save color from prior cell. (Yellow or red)
-    priorColor = cell[x][y].c;
 
     //Mark this cell as visited within the current solution path.
     //Set temporary color to red.

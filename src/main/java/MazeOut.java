@@ -79,8 +79,6 @@ public class MazeOut extends Canvas implements ActionListener
 
 		//Create each wall.
 
-		int i = 0;
-		int j = 0;
 		for(int c = 0;c < MaxX;c++)
 		{
 			for (int r = 0;r < MaxY;r++)
