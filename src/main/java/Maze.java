@@ -266,7 +266,6 @@ public class Maze  extends Frame implements ActionListener
     }
     Enumeration e = sets.elements();
     HashSet hS;
-    Set thisSet = new HashSet();
     //Find the cell 1,1.
     Set thisSet2 = new HashSet();
     while (e.hasMoreElements())
@@ -278,8 +277,6 @@ public class Maze  extends Frame implements ActionListener
         break;
       }
     }
-    // sets2 is filled but never read; only the colouring has an effect.
-    Vector sets2 = new Vector(thisSet2.size());
     int count = 0;
     for (int x = 0;x < MaxX;x++)
     {
@@ -290,9 +287,6 @@ public class Maze  extends Frame implements ActionListener
         count++;
         if (thisSet2.contains(new Integer(count)))
         {
-          Set s = new HashSet();
-          s.add(new Integer(count)); //Add this cell in its own set initially.
-          sets2.add(s);
           // Cells already on the red path keep their colour.
           if (cell[x][y].c != Color.red)
           {
