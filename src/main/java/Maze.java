@@ -267,13 +267,13 @@ public class Maze  extends Frame implements ActionListener
     Enumeration e = sets.elements();
     HashSet hS;
     //Find the cell 1,1.
-    Set thisSet2 = new HashSet();
+    Set firstSet = new HashSet();
     while (e.hasMoreElements())
     {
       hS = (HashSet)(e.nextElement());
       if (hS.contains(new Integer(cell[0][0].coordsToNum())))
       {
-        thisSet2 = hS;
+        firstSet = hS;
         break;
       }
     }
@@ -285,7 +285,7 @@ public class Maze  extends Frame implements ActionListener
         // count follows the same x-major order as coordsToNum, so count matches the number of
         // cell[x][y].
         count++;
-        if (thisSet2.contains(new Integer(count)))
+        if (firstSet.contains(new Integer(count)))
         {
           // Cells already on the red path keep their colour.
           if (cell[x][y].c != Color.red)
